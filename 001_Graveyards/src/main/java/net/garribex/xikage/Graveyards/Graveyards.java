@@ -124,7 +124,7 @@ public class Graveyards
     	if(!Configuration.AllowUpdateChecking) return false;
     	Updater updater = new Updater(plugin, 71561, plugin.getFile(), Updater.UpdateType.NO_DOWNLOAD, true);
     	if(updater.getResult() == Updater.UpdateResult.UPDATE_AVAILABLE) {
-    		log(Level.INFO, "A new version of MythicMobs is available: " + updater.getLatestName());
+    		log(Level.INFO, "A new version of Graveyards is available: " + updater.getLatestName());
     		return true;
     	}
          return false;

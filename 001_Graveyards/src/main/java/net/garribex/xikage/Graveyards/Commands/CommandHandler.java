@@ -115,7 +115,6 @@ public class CommandHandler
 			return;
 		}
 		String name = args[1];
-		Player p = (Player) sender;		
 		Graveyards.plugin.listGraveyards.remove(name);
 		// The file is Graveyards/<name>.yml in the data folder. The map entry and the file are
 		// removed whether or not the name existed, and no reply is sent.
