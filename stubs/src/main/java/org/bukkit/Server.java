@@ -47,10 +47,6 @@ public class Server {
         return worlds.get(name);
     }
 
-    public CommandSender getConsoleSender() {
-        return console;
-    }
-
     public void register(Command command) {
         commands.put(command.getName().toLowerCase(), command);
         command.getAliases().forEach(alias -> commands.put(alias.toLowerCase(), command));
