@@ -127,10 +127,15 @@ public class CommandHandler
 			NoConsole(sender);
 			return;
 		}
-		// Defaults to 256 blocks. A second argument must parse as a double.
+		// Defaults to 256 blocks. A second argument that is no number gets an error message.
 		double radius = 256d;
 		if(args.length >= 2) {
-			radius = Double.parseDouble(args[1]);
+			try {
+				radius = Double.parseDouble(args[1]);
+			} catch(NumberFormatException e) {
+				sender.sendMessage(ChatColor.GOLD + "[Graveyards] " + ChatColor.RED + " Error: Range must be a number.");
+				return;
+			}
 		}
 		sender.sendMessage(Graveyards.menu_header);
 		sender.sendMessage(ChatColor.GOLD + "Spawners within " + radius + " blocks of you:");

@@ -32,6 +32,8 @@ public class IOCommon {
             {
                 String[] data = ent.split(":");
                 World world = Bukkit.getWorld(data[2]);
+                // A mob saved in a world that is not loaded is skipped; the others still load.
+                if (world == null) continue;
                 Chunk c = world.getChunkAt(
                         Integer.parseInt(data[3]),
                         Integer.parseInt(data[4])
