@@ -118,8 +118,8 @@ public class CommandHandler
 		Graveyards.plugin.listGraveyards.remove(name);
 		// The file is Graveyards/<name>.yml in the data folder. The map entry and the file are
 		// removed whether or not the name existed, and no reply is sent.
-		File spawnerFile = new File(Graveyards.plugin.getDataFolder() + System.getProperty("file.separator") + "Graveyards",name + ".yml");
-		spawnerFile.delete();
+		File graveyardFile = new File(Graveyards.plugin.getDataFolder() + System.getProperty("file.separator") + "Graveyards",name + ".yml");
+		graveyardFile.delete();
 	}
 
 	public static void cmdList(CommandSender sender, String[] args) {

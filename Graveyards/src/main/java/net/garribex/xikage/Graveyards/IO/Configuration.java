@@ -22,7 +22,7 @@ public class Configuration {
         Graveyards.plugin.listGraveyards.clear();
     }
 
-    public static File[] SpawnerFiles;
+    public static File[] GraveyardFiles;
 
     public static void LoadAll(boolean msg)
     {
@@ -30,17 +30,17 @@ public class Configuration {
         // according to debugLevel.
         Graveyards.plugin.settings = new IOLoader(Graveyards.plugin, "config.yml");
 
-        File SpawnerFile = new File(Graveyards.plugin.getDataFolder() + System.getProperty("file.separator") + "Graveyards");
-        if (!SpawnerFile.exists())
+        File graveyardFolder = new File(Graveyards.plugin.getDataFolder() + System.getProperty("file.separator") + "Graveyards");
+        if (!graveyardFolder.exists())
         {
             Graveyards.log("Graveyards folder not found! Creating...");
-            SpawnerFile.mkdir();
+            graveyardFolder.mkdir();
         }
         // If the folder could not be created, listFiles can return null, which is passed on as it
         // is.
-        SpawnerFiles = SpawnerFile.listFiles();
+        GraveyardFiles = graveyardFolder.listFiles();
 
-        Graveyards.plugin.saveGraveyardList = IOHandler.getSaveLoad(SpawnerFiles, "Graveyards");
+        Graveyards.plugin.saveGraveyardList = IOHandler.getSaveLoad(GraveyardFiles, "Graveyards");
 
         loadSettings();
 

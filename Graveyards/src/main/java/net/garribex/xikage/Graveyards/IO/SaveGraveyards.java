@@ -22,27 +22,27 @@ public class SaveGraveyards {
     public static boolean SaveGraveyard(Graveyard g)
     {
         // The file name matches the graveyard name, one file per graveyard.
-        File spawnerFile = new File(Graveyards.plugin.getDataFolder() + System.getProperty("file.separator") + "Graveyards", g.getName() + ".yml");
-        if (!spawnerFile.exists()) {
-            spawnerFile.getParentFile().mkdirs();
+        File graveyardFile = new File(Graveyards.plugin.getDataFolder() + System.getProperty("file.separator") + "Graveyards", g.getName() + ".yml");
+        if (!graveyardFile.exists()) {
+            graveyardFile.getParentFile().mkdirs();
             try {
                 // A failure to create the file is only printed; the save below then reports its
                 // own error if the file cannot be written.
-                spawnerFile.createNewFile();
+                graveyardFile.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
         // A new empty configuration replaces the whole file, so any keys other than the four
         // written below are lost.
-        final FileConfiguration spawner = new YamlConfiguration();
+        final FileConfiguration graveyardConfig = new YamlConfiguration();
 
-        spawner.set(g.getName() + ".World", g.getWorld().getName());
-        spawner.set(g.getName() + ".X", g.getX());
-        spawner.set(g.getName() + ".Y", g.getY());
-        spawner.set(g.getName() + ".Z", g.getZ());
+        graveyardConfig.set(g.getName() + ".World", g.getWorld().getName());
+        graveyardConfig.set(g.getName() + ".X", g.getX());
+        graveyardConfig.set(g.getName() + ".Y", g.getY());
+        graveyardConfig.set(g.getName() + ".Z", g.getZ());
         try {
-            spawner.save(spawnerFile);
+            graveyardConfig.save(graveyardFile);
         } catch (IOException e) {
             Graveyards.error("Could not save configuration for graveyard: " + g.getName());
             e.printStackTrace();
