@@ -109,7 +109,7 @@ public class Graveyards
     }
 
 	public static void log(String message) {
-    	log(Level.INFO,"" + message);
+    	log(Level.INFO, message);
     }
 	
 	public static void error(String message) {
